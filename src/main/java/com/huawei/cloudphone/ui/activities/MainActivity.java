@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mDeviceAdapter = new DeviceAdapter(mActivity, mDeviceList);
         mRecyclerView.setAdapter(mDeviceAdapter);
+        showEmptyView(mDeviceList.isEmpty());
     }
 
     @Override
@@ -122,7 +123,7 @@ public class MainActivity extends BaseActivity {
                                                     .OnRefreshListener() {
             @Override
             public void onRefresh() {
-
+                mRefreshLayout.setRefreshing(false);
             }
         });
 

@@ -206,6 +206,7 @@ public class UserInfoActivity extends BaseActivity
                 showChooseDialog(FLAG_CODE_MODE, R.string.encode_mode, mEncodeModeArray, mEncodeModeIndex, mEncodeModeTextView);
                 break;
             case R.id.btn_logout:
+                clearUserInfo();
                 break;
             case R.id.ll_encode_parameter:
                 showInputDialog();

@@ -15,7 +15,7 @@ public class TopBar extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setOnTopBarClickListener(final OnTopBarClickListener listener) {
+    public void setOnTopBarClickListener(OnTopBarClickListener listener) {
         findViewById(R.id.btn_back).setOnClickListener(listener::onBackClicked);
         View menu = findViewById(R.id.btn_menu);
         if (menu != null) {

@@ -222,7 +222,7 @@ public class UserInfoActivity extends BaseActivity
     private void showChooseDialog(final int flag, int titleId, final String[] data, final int index, final TextView textView) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         builder.setTitle(titleId);
-        AlertDialog.Builder builder2 = builder.setSingleChoiceItems(data, index, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(data, index, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (flag == FLAG_DECODE_METHOD) {
@@ -242,8 +242,7 @@ public class UserInfoActivity extends BaseActivity
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = builder2.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     /**

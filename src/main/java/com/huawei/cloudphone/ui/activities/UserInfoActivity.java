@@ -144,12 +144,12 @@ public class UserInfoActivity extends BaseActivity
     protected void setListener() {
         mTopBar.setOnTopBarClickListener(new TopBar.OnTopBarClickListener() {
             @Override
-            public void onBackClicked(View mView) {
+            public void onBackClicked(View view) {
                 finish();
             }
 
             @Override
-            public void onMenuClicked(View mView) {
+            public void onMenuClicked(View view) {
             }
         });
         mDecodeMethodLinearLayout.setOnClickListener(this);
@@ -185,14 +185,14 @@ public class UserInfoActivity extends BaseActivity
     }
 
     @Override
-    public void onClick(View mView) {
+    public void onClick(View view) {
         // Ignore clicks that ClickUtil reports as too fast, so one quick double tap does not open
         // two dialogs.
         if (ClickUtil.isFastClick()) {
             return;
         }
 
-        switch (mView.getId()) {
+        switch (view.getId()) {
             case R.id.ll_decode_method:
                 showChooseDialog(FLAG_DECODE_METHOD, R.string.decode_method, mDecodeMethodArray, mDecodeMethodIndex, mDecodeMethodTextView);
                 break;
@@ -255,7 +255,7 @@ public class UserInfoActivity extends BaseActivity
             encodeDialog.setTitle(R.string.encode_parameter);
             encodeDialog.setNegativeButton(new View.OnClickListener() {
                 @Override
-                public void onClick(View mView) {
+                public void onClick(View view) {
                     // Refill the fields from the stored values before closing, so the next show
                     // starts from what was saved rather than from the discarded input.
                     resetEncodeParam();
@@ -264,7 +264,7 @@ public class UserInfoActivity extends BaseActivity
             });
             encodeDialog.setPositiveButton(new View.OnClickListener() {
                 @Override
-                public void onClick(View mView) {
+                public void onClick(View view) {
                     sendEncodeParam();
                 }
             });
